@@ -1,0 +1,20 @@
+// Stand-in for SkillAPI: keeps each player's class data.
+package com.sucy.skill;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.sucy.skill.api.player.PlayerData;
+
+import org.bukkit.entity.Player;
+
+public class SkillAPI {
+    private static final Map<Player, PlayerData> data = new HashMap<Player, PlayerData>();
+
+    public static PlayerData getPlayerData(Player player) {
+        if (!data.containsKey(player)) {
+            data.put(player, new PlayerData(player.getName()));
+        }
+        return data.get(player);
+    }
+}
