@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's static entry point: hands on to the one running stand-in Server.
 package org.bukkit;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 import org.bukkit.command.CommandSender;
@@ -39,8 +40,6 @@ public class Bukkit {
         if (command == null) {
             return false;
         }
-        String[] args = new String[words.length - 1];
-        System.arraycopy(words, 1, args, 0, args.length);
-        return command.executor.onCommand(sender, command, words[0], args);
+        return command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 }

@@ -3,8 +3,6 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileDescriptor;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -50,7 +48,7 @@ public class Server {
         }
     };
 
-    /** Loads the plug-in as a server does: its main class, data folder under target/, commands, then onEnable. */
+    /** Loads and enables the plug-in that plugin.yml names. */
     public Server() throws ReflectiveOperationException {
         Bukkit.server = this;
         Map<?, ?> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
@@ -138,7 +136,7 @@ public class Server {
 
     /** Reads console lines from standard input until it ends. */
     public static void main(String[] args) throws Exception {
-        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+        System.setOut(new PrintStream(System.out, true, "UTF-8"));
         Server server = new Server();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null;) {

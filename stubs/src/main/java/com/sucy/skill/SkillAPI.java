@@ -12,9 +12,6 @@ public class SkillAPI {
     private static final Map<Player, PlayerData> data = new HashMap<Player, PlayerData>();
 
     public static PlayerData getPlayerData(Player player) {
-        if (!data.containsKey(player)) {
-            data.put(player, new PlayerData(player.getName()));
-        }
-        return data.get(player);
+        return data.computeIfAbsent(player, p -> new PlayerData(p.getName()));
     }
 }

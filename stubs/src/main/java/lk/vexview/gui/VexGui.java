@@ -17,10 +17,10 @@ public class VexGui {
     }
 
     public String toString() {
-        StringBuilder shown = new StringBuilder();
+        String shown = "";
         for (VexComponents component : components) {
-            shown.append("\n  ").append(component);
+            shown += "\n  " + component;
         }
-        return shown.toString();
+        return shown;
     }
 }

@@ -7,7 +7,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
@@ -19,11 +18,7 @@ public class PluginManager {
                 handlers.add(new Object[] { listener, method });
             }
         }
-        handlers.sort(Comparator.comparing(PluginManager::priority));
-    }
-
-    private static EventPriority priority(Object[] handler) {
-        return ((Method) handler[1]).getAnnotation(EventHandler.class).priority();
+        handlers.sort(Comparator.comparing(handler -> ((Method) handler[1]).getAnnotation(EventHandler.class).priority()));
     }
 
     /** Calls every handler whose parameter takes this event, lowest priority first. */
