@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
 
@@ -154,6 +155,8 @@ class UnrealTeamTest {
         assertTrue(shared.contains("Bob gets [1 STONE \"Old Rock\"]") && shared.contains("[to Alice] §7[§dUnrealTeam§7] §e战利品Old Rock§a被分配给了§eBob"));
         assertTrue(run("move Alice 3 0 0", "pickup Bob DIAMOND").contains("[to Bob] §7[§dUnrealTeam§7] §e战利品DIAMOND"));
         assertEquals(3, server.players.get("Alice").getInventory().items.size() + server.players.get("Bob").getInventory().items.size());
+        server.players.get("Bob").getInventory().items.addAll(Collections.nCopies(36, null));
+        assertTrue(run("move Alice 3 0 0 world_nether", "pickup Bob GOLD_INGOT").contains("dropped 1 GOLD_INGOT in world\n"));
     }
 
     @Test
@@ -168,7 +171,7 @@ class UnrealTeamTest {
         config("Type: Old", "Type: BCLevel");
         assertTrue(run("exp Alice 10").startsWith("CONSOLE issued /bclevel add Alice 6\nCONSOLE issued /bclevel add Alice 5\n"));
         config("Type: BCLevel", "Type: SkillAPI");
-        assertTrue(run("exp Alice 10").startsWith("Alice gets 6.0 SkillAPI class exp"));
+        assertTrue(run("move Bob 0 0 0 world_nether", "exp Alice 10").startsWith("Alice gets 6.0 SkillAPI class exp"));
         assertTrue(run("exp Carol 7").startsWith("Carol gets 7.0 SkillAPI class exp from EXP_BOTTLE (now 7.0)\nCarol gets 0 exp"));
         run("click Alice share");
         assertTrue(run("exp Bob 3").startsWith("Bob gets 3.0 SkillAPI class exp from EXP_BOTTLE (now 3.0)\nBob gets 0 exp"));

@@ -91,7 +91,7 @@ public class Server {
             VexViewAPI.click(player, words[2]);
             break;
         case "move":
-            player.location = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+            player.location = new Location(World.valueOf(words.length > 5 ? words[5] : "world"), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
             break;
         case "health":
             player.health = Double.parseDouble(words[2]);

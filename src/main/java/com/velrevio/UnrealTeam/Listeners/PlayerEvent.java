@@ -134,7 +134,7 @@ public class PlayerEvent implements Listener {
 //                 Allways Add Itself         
 				continue;
 			}
-			if (player.getLocation().distance(Bukkit.getPlayer(teamplayer).getLocation()) <= r) {
+			if (player.getWorld().equals(Bukkit.getPlayer(teamplayer).getWorld()) && player.getLocation().distance(Bukkit.getPlayer(teamplayer).getLocation()) <= r) {
 
 				players.add(teamplayer);
 			}
@@ -142,7 +142,9 @@ public class PlayerEvent implements Listener {
 		}
 		// The picker is always a candidate, so the list is never empty.
 		String giveplayer = players.get(new Random().nextInt(players.size()));
-		Bukkit.getPlayer(giveplayer).getInventory().addItem(new ItemStack[] { item });
+		// What doesn't fit is dropped where it was picked up.
+		for (ItemStack left : Bukkit.getPlayer(giveplayer).getInventory().addItem(new ItemStack[] { item }).values())
+			player.getWorld().dropItem(player.getLocation(), left);
 		// Every member gets the message, whether nearby or not.
 		for (String teamplayer : TeamMap.get(PlayerTeamMap.get(player.getName()))) {
 			if (item.getItemMeta().getDisplayName() != null) {
@@ -179,7 +181,7 @@ public class PlayerEvent implements Listener {
 				for (String teamplayer : TeamMap.get(PlayerTeamMap.get(player.getName()))) {
 					// With a positive radius the player is always included, since their distance
 					// to themselves is 0.
-					if (player.getLocation().distance(Bukkit.getPlayer(teamplayer).getLocation()) <= r) {
+					if (player.getWorld().equals(Bukkit.getPlayer(teamplayer).getWorld()) && player.getLocation().distance(Bukkit.getPlayer(teamplayer).getLocation()) <= r) {
 						players.add(teamplayer);
 					}
 

@@ -2,11 +2,16 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 
 public class Entity {
-    public Location location = new Location(0, 0, 0);
+    public Location location = new Location(World.world, 0, 0, 0);
 
     public Location getLocation() {
         return location;
+    }
+
+    public World getWorld() {
+        return location.world;
     }
 }

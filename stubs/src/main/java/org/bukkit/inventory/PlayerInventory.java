@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's PlayerInventory: keeps what its player is given.
+// Stand-in for Bukkit's PlayerInventory: keeps up to 36 stacks its player is given, returns the rest.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -15,8 +15,16 @@ public class PlayerInventory {
         this.holder = holder;
     }
 
-    public void addItem(ItemStack... stacks) {
-        items.addAll(Arrays.asList(stacks));
-        System.out.println(holder.getName() + " gets " + Arrays.toString(stacks));
+    public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+        HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+        for (int i = 0; i < stacks.length; i++) {
+            if (items.size() < 36) {
+                items.add(stacks[i]);
+                System.out.println(holder.getName() + " gets [" + stacks[i] + "]");
+            } else {
+                left.put(i, stacks[i]);
+            }
+        }
+        return left;
     }
 }
