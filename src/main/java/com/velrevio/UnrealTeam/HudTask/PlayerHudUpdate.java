@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class PlayerHudUpdate {
     /**
-     * Starts immediately and repeats every second, off the main thread. Each online player in a
+     * Starts immediately and repeats every second, on the main thread. Each online player in a
      * team is sent HUD rows for every member of that team.
      */
     public static void updatePlayerHud(){
@@ -38,6 +38,6 @@ public class PlayerHudUpdate {
                     }
                 }
             }
-        }.runTaskTimerAsynchronously(UnrealTeam.getInst(), 0L, 20L);
+        }.runTaskTimer(UnrealTeam.getInst(), 0L, 20L);
     }
 }

@@ -8,6 +8,10 @@ public abstract class BukkitRunnable implements Runnable {
     public long next, period;
 
     public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+        runTaskTimer(plugin, delay, period);
+    }
+
+    public void runTaskTimer(Plugin plugin, long delay, long period) {
         this.next = Bukkit.server.tick + delay;
         this.period = period;
         Bukkit.server.tasks.add(this);
