@@ -79,24 +79,24 @@ public class PlayerEvent implements Listener {
 			return;
 		if (!(e.getDamager() instanceof Player))
 			return;
-		Player player1 = (Player) e.getDamager();
-		Player player2 = (Player) e.getEntity();
+		Player damager = (Player) e.getDamager();
+		Player victim = (Player) e.getEntity();
 		ConcurrentHashMap<String, String> PlayerTeamMap = UnrealTeam.PlayerTeamMap;
-		if (!PlayerTeamMap.containsKey(player1.getName()))
+		if (!PlayerTeamMap.containsKey(damager.getName()))
 			return;
-		if (PlayerTeamMap.get(player1.getName()) == null)
+		if (PlayerTeamMap.get(damager.getName()) == null)
 			return;
-		if (!PlayerTeamMap.containsKey(player2.getName()))
+		if (!PlayerTeamMap.containsKey(victim.getName()))
 			return;
-		if (PlayerTeamMap.get(player2.getName()) == null)
+		if (PlayerTeamMap.get(victim.getName()) == null)
 			return;
 		// Only two members of the same team go past this point.
-		if (!PlayerTeamMap.get(player1.getName()).equals(PlayerTeamMap.get(player2.getName())))return;
+		if (!PlayerTeamMap.get(damager.getName()).equals(PlayerTeamMap.get(victim.getName())))return;
 		ConcurrentHashMap<String, Boolean> TeamDamageMap = UnrealTeam.TeamDamageMap;
 		// A true flag means this team has friendly fire blocked.
-		if (TeamDamageMap.get(PlayerTeamMap.get(player1.getName()))) {
+		if (TeamDamageMap.get(PlayerTeamMap.get(damager.getName()))) {
 				e.setCancelled(true);
-				player1.sendMessage(UnrealTeam.Prefix + " \u00a7a\u4f60\u4e0d\u80fd\u653b\u51fb\u4f60\u7684\u961f\u53cb.");
+				damager.sendMessage(UnrealTeam.Prefix + " \u00a7a\u4f60\u4e0d\u80fd\u653b\u51fb\u4f60\u7684\u961f\u53cb.");
 			}
 	}
 
