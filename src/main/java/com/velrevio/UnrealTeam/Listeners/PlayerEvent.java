@@ -143,7 +143,7 @@ public class PlayerEvent implements Listener {
 		// The picker is always a candidate, so the list is never empty.
 		String giveplayer = players.get(new Random().nextInt(players.size()));
 		// What doesn't fit is dropped where it was picked up.
-		for (ItemStack left : Bukkit.getPlayer(giveplayer).getInventory().addItem(new ItemStack[] { item }).values())
+		for (ItemStack left : Bukkit.getPlayer(giveplayer).getInventory().addItem(item).values())
 			player.getWorld().dropItem(player.getLocation(), left);
 		// Every member gets the message, whether nearby or not.
 		for (String teamplayer : TeamMap.get(PlayerTeamMap.get(player.getName()))) {
